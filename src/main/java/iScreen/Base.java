@@ -1,0 +1,4 @@
+package iScreen;
+
+public abstract class Base {
+}
