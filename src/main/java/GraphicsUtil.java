@@ -74,33 +74,29 @@ public class GraphicsUtil extends SoundManager {
     }
     
     public static void drawString(Graphics graphics, String s, int x, int y, int anchor) {
-        graphics.drawString(s, x * 1 / 1, y * 1 / 1, anchor);
+        graphics.drawString(s, x, y, anchor);
     }
     
     public static void drawRect(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.drawRect(x * 1 / 1, y * 1 / 1, x3 * 1 / 1, y3 * 1 / 1);
+        graphics.drawRect(x, y, x3, y3);
     }
     
     public static void fillRect(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.fillRect(x * 1 / 1, y * 1 / 1, x3 * 1 / 1 + (x3 * 1 % 1 > 0 ? 1 : 0), y3 * 1 / 1 + (y3 * 1 % 1 > 0 ? 1 : 0));
+        graphics.fillRect(x, y, x3, y3);
     }
     
     public static void fillArc(Graphics graphics, int x, int y, int x3, int y3, int startAngle, int arcAngle) {
-        graphics.fillArc(x * 1 / 1, y * 1 / 1, x3 * 1 / 1, y3 * 1 / 1, startAngle, arcAngle);
+        graphics.fillArc(x, y, x3, y3, startAngle, arcAngle);
     }
     
     public static void drawArc(Graphics graphics, int x, int y, int x3, int y3, int startAngle, int arcAngle) {
-        graphics.drawArc(x * 1 / 1, y * 1 / 1, x3 * 1 / 1, y3 * 1 / 1, startAngle, arcAngle);
+        graphics.drawArc(x, y, x3, y3, startAngle, arcAngle);
     }
     
     public static void fillTransparentRect(Graphics graphics, int color, int alpha, int x, int y, int x3, int y3) {
         int _tx = graphics.getTranslateX();
         int _ty = graphics.getTranslateY();
         graphics.translate(-_tx, -_ty);
-        x = x * 1 / 1;
-        y = y * 1 / 1;
-        x3 = x3 * 1 / 1;
-        y3 = y3 * 1 / 1;
         x = _tx + x;
         y = _ty + y;
         // Put the alpha value into the top byte of the ARGB color
@@ -114,12 +110,10 @@ public class GraphicsUtil extends SoundManager {
     }
     
     public static void drawLine(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.drawLine(x * 1 / 1, y * 1 / 1, x3 * 1 / 1, y3 * 1 / 1);
+        graphics.drawLine(x, y, x3, y3);
     }
     
     public static void drawImage(Graphics graphics, Image img, int x, int y, int anchor) {
-        x = x * 1 / 1;
-        y = y * 1 / 1;
         try {
             graphics.drawImage(img, x, y, anchor);
         } catch (Throwable t) {
@@ -128,12 +122,6 @@ public class GraphicsUtil extends SoundManager {
     }
     
     public static final void drawRegion2(Graphics graphics, Image image2, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
-        x_src = x_src * 1 / 1;
-        y_src = y_src * 1 / 1;
-        width = width * 1 / 1;
-        height = height * 1 / 1;
-        x_dest = x_dest * 1 / 1;
-        y_dest = y_dest * 1 / 1;
         try {
             drawRegion(graphics, image2, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
         } catch (Throwable t) {
@@ -165,6 +153,6 @@ public class GraphicsUtil extends SoundManager {
     }
     
     public static void setClip(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.setClip(x * 1 / 1, y * 1 / 1, x3 * 1 / 1 + (x3 * 1 % 1 > 0 ? 1 : 0), y3 * 1 / 1 + (y3 * 1 % 1 > 0 ? 1 : 0));
+        graphics.setClip(x, y, x3, y3);
     }
 }
