@@ -77,23 +77,23 @@ public class GraphicsUtil extends SoundManager {
         graphics.drawString(s, x, y, anchor);
     }
     
-    public static void drawRect(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.drawRect(x, y, x3, y3);
+    public static void drawRect(Graphics graphics, int x, int y, int width, int height) {
+        graphics.drawRect(x, y, width, height);
     }
     
-    public static void fillRect(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.fillRect(x, y, x3, y3);
+    public static void fillRect(Graphics graphics, int x, int y, int width, int height) {
+        graphics.fillRect(x, y, width, height);
     }
     
-    public static void fillArc(Graphics graphics, int x, int y, int x3, int y3, int startAngle, int arcAngle) {
-        graphics.fillArc(x, y, x3, y3, startAngle, arcAngle);
+    public static void fillArc(Graphics graphics, int x, int y, int width, int height, int startAngle, int arcAngle) {
+        graphics.fillArc(x, y, width, height, startAngle, arcAngle);
     }
     
-    public static void drawArc(Graphics graphics, int x, int y, int x3, int y3, int startAngle, int arcAngle) {
-        graphics.drawArc(x, y, x3, y3, startAngle, arcAngle);
+    public static void drawArc(Graphics graphics, int x, int y, int width, int height, int startAngle, int arcAngle) {
+        graphics.drawArc(x, y, width, height, startAngle, arcAngle);
     }
     
-    public static void fillTransparentRect(Graphics graphics, int color, int alpha, int x, int y, int x3, int y3) {
+    public static void fillTransparentRect(Graphics graphics, int color, int alpha, int x, int y, int width, int height) {
         int _tx = graphics.getTranslateX();
         int _ty = graphics.getTranslateY();
         graphics.translate(-_tx, -_ty);
@@ -101,16 +101,16 @@ public class GraphicsUtil extends SoundManager {
         y = _ty + y;
         // Put the alpha value into the top byte of the ARGB color
         color += (alpha & 255) << 24;
-        int[] rgb = new int[x3 * y3];
+        int[] rgb = new int[width * height];
         for (int i = 0; i < rgb.length; i++) {
             rgb[i] = color;
         }
-        graphics.drawRGB(rgb, 0, x3, x, y, x3, y3, true);
+        graphics.drawRGB(rgb, 0, width, x, y, width, height, true);
         graphics.translate(_tx - graphics.getTranslateX(), _ty - graphics.getTranslateY());
     }
     
-    public static void drawLine(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.drawLine(x, y, x3, y3);
+    public static void drawLine(Graphics graphics, int x, int y, int x2, int y2) {
+        graphics.drawLine(x, y, x2, y2);
     }
     
     public static void drawImage(Graphics graphics, Image img, int x, int y, int anchor) {
@@ -121,21 +121,21 @@ public class GraphicsUtil extends SoundManager {
         }
     }
     
-    public static final void drawRegion2(Graphics graphics, Image image2, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
+    public static final void drawRegion2(Graphics graphics, Image image, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest, int anchor) {
         try {
-            drawRegion(graphics, image2, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
+            drawRegion(graphics, image, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
         } catch (Throwable t) {
-            graphics.drawImage(image2, x_src, y_src, anchor);
+            graphics.drawImage(image, x_src, y_src, anchor);
         }
     }
     
-    public static void drawScaledRegion(Graphics g, Image image2, int sx, int sy, int sWidth, int sHeight, int dx, int dy, int dWidth, int dHeight) {
-        int imgWidth = image2.getWidth();
-        int imgHeight = image2.getHeight();
+    public static void drawScaledRegion(Graphics g, Image image, int sx, int sy, int sWidth, int sHeight, int dx, int dy, int dWidth, int dHeight) {
+        int imgWidth = image.getWidth();
+        int imgHeight = image.getHeight();
         int[] src = new int[imgWidth * imgHeight];
         int[] dest = null;
         try {
-            Image smallImg = Image.createImage(image2);
+            Image smallImg = Image.createImage(image);
             smallImg.getRGB(src, 0, imgWidth, 0, 0, imgWidth, imgHeight);
         } catch (Exception e) {
         }
@@ -152,7 +152,7 @@ public class GraphicsUtil extends SoundManager {
         }
     }
     
-    public static void setClip(Graphics graphics, int x, int y, int x3, int y3) {
-        graphics.setClip(x, y, x3, y3);
+    public static void setClip(Graphics graphics, int x, int y, int width, int height) {
+        graphics.setClip(x, y, width, height);
     }
 }
