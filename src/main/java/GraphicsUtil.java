@@ -50,7 +50,7 @@ public class GraphicsUtil extends SoundManager {
     }
     
     public static void sendByte(byte type) {
-        stop2(type);
+        stopChannel(type);
     }
     
     public static void sendValue(int value) {

@@ -54,7 +54,7 @@ public abstract class SoundManager {
         players[n] = createPlayer((byte) n);
       }
     }
-    catch (Throwable player) {
+    catch (Throwable errorOnLoad) {
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class SoundManager {
    */
   protected static final void playOnChannel(byte channel, byte index, int hasLoop) {
     // check the channel first and kill any sound there
-    stop2(channel);
+    stopChannel(channel);
     // now play the sound from our pool
     play(index, hasLoop);
     channelSounds[channel] = index;
@@ -113,14 +113,14 @@ public abstract class SoundManager {
    */
   protected static final void stopAll() {
     for (int n = 0; n < channelSounds.length; n++) {
-      stop2((byte) n);
+      stopChannel((byte) n);
     }
   }
 
   /*
    Stop a particular channel
    */
-  protected static final void stop2(byte channel) {
+  protected static final void stopChannel(byte channel) {
     try {
       if (channelSounds[channel] != -1 && players[channelSounds[channel]] != null) {
         players[channelSounds[channel]].stop();
@@ -142,17 +142,17 @@ public abstract class SoundManager {
    Helper method to create a player for a particular resource name
    */
   private static final Player createPlayer(byte n) {
-    Player dummyPlayer = null;
+    Player player = null;
 
     try {
       if (midletClass != null) {
-        dummyPlayer = Manager.createPlayer(midletClass.getResourceAsStream(
+        player = Manager.createPlayer(midletClass.getResourceAsStream(
             "/" + resourceNames[n] + extensions[soundTypes[n]]), mimeTypes[soundTypes[n]]);
       }
     }
     catch (Throwable errorOnCreatePlayer) {
     }
-    return dummyPlayer;
+    return player;
   }
 
   /*

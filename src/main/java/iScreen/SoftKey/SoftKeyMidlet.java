@@ -88,7 +88,7 @@ public abstract class SoftKeyMidlet extends MIDlet {
         networkEnabled = true;
       }
     }
-    catch (Throwable mo) {
+    catch (Throwable t1) {
       try {
         String networkValue = getAppProperty("MIDlet-Network");
         if (networkValue.charAt(0) == 'Y') {
