@@ -1,6 +1,7 @@
 package iScreen2;
 
 import iScreen.SoftKey.SoftKeyMidlet;
+import javax.microedition.lcdui.Font;
 
 public abstract class AppBase extends SoftKeyMidlet {
 
@@ -12,6 +13,6 @@ public abstract class AppBase extends SoftKeyMidlet {
    */
   public AppBase() {
 
-    SoftKeyMidlet.setFont(16, "字");
+    SoftKeyMidlet.setFont(Font.SIZE_LARGE, "字");
   }
 }
