@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class GraphicsUtil extends SoundManager {
     public static boolean enabled = true;
     public static boolean running = true;
-    private static byte currentCode = (byte) -1;
+    private static byte currentCode = -1;
     public static boolean silenced = true;
     private static Random random = new Random();
     public static int counter = 0;
@@ -40,8 +40,6 @@ public class GraphicsUtil extends SoundManager {
         }
         if (!enabled) {
             return;
-        }
-        if (type == 0 && !silenced) {
         }
         if (type != 0 && silenced) {
             return;

@@ -108,7 +108,7 @@ public abstract class SoftKeyMidlet extends MIDlet {
   }
 
   public void initLabels(Canvas canvas) {
-    this.softKeyLabels = new String[2];
+    softKeyLabels = new String[2];
   }
 
   public static void setLabel(int pos, String label) {
